@@ -1,0 +1,47 @@
+package particle.core;
+
+import android.content.SharedPreferences;
+import android.preference.CheckBoxPreference;
+import android.preference.Preference;
+
+/**
+ * Adjusts x4500 by 32 on each click. A checked flagBox is unchecked and x4500 becomes exactly 32.
+ */
+final class ToggleBit32Listener implements Preference.OnPreferenceClickListener {
+
+	private final CheckBoxPreference flagBox;
+	private final SharedPreferences.Editor prefEditor;
+	private final CheckBoxPreference addBox;
+	private final SharedPreferences prefs;
+	private Settings settings;
+	
+	ToggleBit32Listener(Settings settings, CheckBoxPreference flagBox, SharedPreferences.Editor prefEditor, CheckBoxPreference addBox, SharedPreferences prefs) {
+		
+		this.settings = settings;
+		this.flagBox = flagBox;
+		this.prefEditor = prefEditor;
+		this.addBox = addBox;
+		this.prefs = prefs;
+	}
+	
+	@Override
+	public final boolean onPreferenceClick(Preference preference) {
+		
+		if (flagBox.isChecked()) {
+			flagBox.setChecked(false);
+			prefEditor.putInt("x4500", 32);
+			prefEditor.commit();
+		} else if (addBox.isChecked()) {
+			// An absent key reads as 0. Arithmetic, not bitwise: adding twice gives 64, and
+			// subtracting from 0 gives -32.
+			int value = prefs.getInt("x4500", 0);
+			prefEditor.putInt("x4500", value + 32);
+			prefEditor.commit();
+		} else {
+			int value = prefs.getInt("x4500", 0);
+			prefEditor.putInt("x4500", value - 32);
+			prefEditor.commit();
+		}
+		return true;
+	}
+}
