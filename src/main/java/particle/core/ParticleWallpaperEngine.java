@@ -18,6 +18,7 @@ final class ParticleWallpaperEngine extends net.rbgrn.android.glwallpaperservice
 		super(epicServ);
 		
 		this.service = epicServ;
+		ac.context = service;
 		ac.a(particleScene);
 		a(particleScene);
 		
