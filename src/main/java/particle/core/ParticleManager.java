@@ -427,7 +427,7 @@ public final class ParticleManager {
 				    		dirX[i] = dirX[i] * -1;
 				    	if (particles[i].B().b > 3 || particles[i].B().b < -3)
 				    		dirY[i] = dirY[i] * -1;
-				    	if (particles[i].B().a > 3 || particles[i].B().a < -3)
+				    	if (particles[i].B().c > 3 || particles[i].B().c < -3)
 				    		dirZ[i] = dirZ[i] * -1;
 				    }
 			    }
