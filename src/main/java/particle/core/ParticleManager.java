@@ -172,7 +172,7 @@ public final class ParticleManager {
 	 */
 	public static void initialize(GL10 gl, min3d.b renderer, Context context) {
 		
-		SharedPreferences prefs = context.getSharedPreferences("settings", 0);
+		SharedPreferences prefs = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		
 		// Must stay at or below 255, the length of dirX, dirY and dirZ, which are indexed by
 		// particle number.

@@ -1,5 +1,6 @@
 package particle.core;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
@@ -16,7 +17,7 @@ final class SaveDefaultSpeedListener implements DialogInterface.OnClickListener 
 
 		// Writes 120 under x6016. commit() blocks until the write finishes and reports success as
 		// a boolean.
-		SharedPreferences prefs = settings.getSharedPreferences("settings", 0);
+		SharedPreferences prefs = settings.getSharedPreferences("settings", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = prefs.edit();
 
 		prefEditor.putInt("x6016", 120);

@@ -18,7 +18,7 @@ public class Settings extends PreferenceActivity {
 		getPreferenceManager().setSharedPreferencesName("settings");
 		addPreferencesFromResource(R.xml.settings);
 
-		SharedPreferences prefs = getSharedPreferences("settings", 0);
+		SharedPreferences prefs = getSharedPreferences("settings", MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 
 		findPreference("count").setOnPreferenceClickListener(new NoOpPreferenceListener(this));
