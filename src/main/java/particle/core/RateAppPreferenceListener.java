@@ -13,15 +13,13 @@ final class RateAppPreferenceListener implements Preference.OnPreferenceClickLis
     
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
-		Settings particleSettings = this.settings;
-
 		// The dialog is cancelable and has only a positive button, so the back key is the other
 		// way to close it. Returning true marks the click as handled.
-		AlertDialog.Builder builder = new AlertDialog.Builder(particleSettings);
+		AlertDialog.Builder builder = new AlertDialog.Builder(settings);
 		builder.setTitle("Before you rate...")
 		       .setMessage("If you are experiencing any compatibility issues, please contact us and allow us the opportunity to correct your issue before leaving negative feedback, thank you!")
 		       .setCancelable(true)
-		       .setPositiveButton("Go to Marketplace", new GoToMarketplaceListener(particleSettings));
+		       .setPositiveButton("Go to Marketplace", new GoToMarketplaceListener(settings));
 		builder.show();
 		return true;
 	}	
