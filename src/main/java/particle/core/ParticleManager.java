@@ -307,7 +307,7 @@ public final class ParticleManager {
 	    		break;
 	    	default: createParticles(texture, renderer); break;
 	    }
-	    particleMesh = (min3d.j)texture.f.get(0);
+	    particleMesh = texture.f.get(0);
 
 	    renderer.h();
 	}
