@@ -5,20 +5,20 @@ import android.preference.CheckBoxPreference;
 import android.preference.Preference;
 
 /**
- * Adjusts x4500 by 32 on each click. A checked flagBox is unchecked and x4500 becomes exactly 32.
+ * Adjusts x4500 by 32 on each click. A checked masterBox is unchecked and x4500 becomes exactly 32.
  */
 final class ToggleBit32Listener implements Preference.OnPreferenceClickListener {
 
-	private final CheckBoxPreference flagBox;
+	private final CheckBoxPreference masterBox;
 	private final SharedPreferences.Editor prefEditor;
 	private final CheckBoxPreference addBox;
 	private final SharedPreferences prefs;
 	private Settings settings;
 	
-	ToggleBit32Listener(Settings settings, CheckBoxPreference flagBox, SharedPreferences.Editor prefEditor, CheckBoxPreference addBox, SharedPreferences prefs) {
+	ToggleBit32Listener(Settings settings, CheckBoxPreference masterBox, SharedPreferences.Editor prefEditor, CheckBoxPreference addBox, SharedPreferences prefs) {
 		
 		this.settings = settings;
-		this.flagBox = flagBox;
+		this.masterBox = masterBox;
 		this.prefEditor = prefEditor;
 		this.addBox = addBox;
 		this.prefs = prefs;
@@ -27,8 +27,8 @@ final class ToggleBit32Listener implements Preference.OnPreferenceClickListener 
 	@Override
 	public final boolean onPreferenceClick(Preference preference) {
 		
-		if (flagBox.isChecked()) {
-			flagBox.setChecked(false);
+		if (masterBox.isChecked()) {
+			masterBox.setChecked(false);
 			prefEditor.putInt("x4500", 32);
 			prefEditor.commit();
 		} else if (addBox.isChecked()) {
